@@ -1,0 +1,10 @@
+package com.calteto.rebelde
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * Hilt needs this annotated Application class to inject dependencies app-wide.
+ */
+@HiltAndroidApp
+class RadioApplication : Application()

@@ -1,0 +1,7 @@
+package com.calteto.rebelde;
+
+/**
+ * This class has no members, so nothing can read state from it.
+ */
+public final class RadioApplication_ComponentTreeDeps {
+}

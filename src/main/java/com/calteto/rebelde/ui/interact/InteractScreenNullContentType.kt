@@ -1,0 +1,9 @@
+package com.calteto.rebelde.ui.interact
+
+/** Default content type: every item has no content type. */
+object InteractScreenNullContentType : (Any?) -> Any? {
+    /**
+     * The argument is ignored, so all items share one type.
+     */
+    override operator fun invoke(index: Any?): Any? { return null }
+}

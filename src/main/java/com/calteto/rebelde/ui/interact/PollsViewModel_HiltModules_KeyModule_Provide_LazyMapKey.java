@@ -1,0 +1,10 @@
+package com.calteto.rebelde.ui.interact;
+
+public final class PollsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The map key must equal PollsViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.calteto.rebelde.ui.interact.PollsViewModel";
+
+  static PollsViewModel keepFieldType;
+}

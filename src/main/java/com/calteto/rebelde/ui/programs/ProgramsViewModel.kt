@@ -1,0 +1,106 @@
+package com.calteto.rebelde.ui.programs
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.calteto.rebelde.domain.model.Program
+import com.calteto.rebelde.domain.repository.RadioRepository
+import com.calteto.rebelde.domain.usecase.GetProgramsUseCase
+import com.calteto.rebelde.domain.usecase.RefreshProgramsUseCase
+import com.calteto.rebelde.util.NotificationScheduler
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class ProgramsViewModel @Inject constructor(
+    private val getProgramsUseCase: GetProgramsUseCase,
+    private val refreshProgramsUseCase: RefreshProgramsUseCase,
+    private val notificationScheduler: NotificationScheduler,
+    private val repository: RadioRepository
+) : ViewModel() {
+
+    /**
+     * Starts on today's day label so the first list shown is already filtered.
+     */
+    private val _uiState = MutableStateFlow(ProgramsUiState(selectedDay = getCurrentDayString()))
+    val uiState: StateFlow<ProgramsUiState> = _uiState.asStateFlow()
+
+    init {
+        // Collection is launched before the refresh so refreshed rows reach the state.
+        observePrograms()
+        refreshPrograms()
+    }
+
+    fun reserveProgram(program: Program) {
+        viewModelScope.launch {
+            // The current flag comes from the passed program, so a stale copy toggles the wrong
+            // way.
+            if (program.isReserved) {
+                notificationScheduler.cancelProgramNotification(program)
+                repository.toggleProgramReservation(program.id, false)
+            } else {
+                notificationScheduler.scheduleProgramNotification(program)
+                repository.toggleProgramReservation(program.id, true)
+            }
+        }
+    }
+
+    private fun observePrograms() {
+        viewModelScope.launch {
+            getProgramsUseCase().collect { programs ->
+                _uiState.update { currentState ->
+                    currentState.copy(
+                        programs = programs,
+                        filteredPrograms = filterByDay(programs, currentState.selectedDay)
+                    )
+                }
+            }
+        }
+    }
+
+    fun selectDay(day: String) {
+        _uiState.update { currentState ->
+            currentState.copy(
+                selectedDay = day,
+                filteredPrograms = filterByDay(currentState.programs, day)
+            )
+        }
+    }
+
+    private fun filterByDay(programs: List<Program>, day: String): List<Program> {
+        return programs.filter { it.day.equals(day, ignoreCase = true) }
+    }
+
+    private fun getCurrentDayString(): String {
+        val calendar = java.util.Calendar.getInstance()
+        // Tuesday to Friday share one label; these strings must match Program.day values.
+        return when (calendar.get(java.util.Calendar.DAY_OF_WEEK)) {
+            java.util.Calendar.MONDAY -> "Lunes"
+            java.util.Calendar.TUESDAY, 
+            java.util.Calendar.WEDNESDAY, 
+            java.util.Calendar.THURSDAY, 
+            java.util.Calendar.FRIDAY -> "Martes-Viernes"
+            java.util.Calendar.SATURDAY -> "Sábado"
+            java.util.Calendar.SUNDAY -> "Domingo"
+            else -> "Martes-Viernes"
+        }
+    }
+
+    fun refreshPrograms() {
+        viewModelScope.launch {
+            // A new refresh clears the old error; finally resets isLoading even when the refresh
+            // throws.
+            _uiState.update { it.copy(isLoading = true, error = null) }
+            try {
+                refreshProgramsUseCase()
+            } catch (e: Exception) {
+                // A null message leaves error null even though the refresh failed.
+                _uiState.update { it.copy(error = e.message) }
+            } finally {
+                _uiState.update { it.copy(isLoading = false) }
+            }
+        }
+    }
+}
