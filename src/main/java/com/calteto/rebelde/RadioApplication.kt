@@ -1,10 +1,9 @@
 package com.calteto.rebelde
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 /**
  * Hilt needs this annotated Application class to inject dependencies app-wide.
  */
 @HiltAndroidApp
-class RadioApplication : Application()
+class RadioApplication : Hilt_RadioApplication()

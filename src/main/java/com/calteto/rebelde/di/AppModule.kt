@@ -7,6 +7,8 @@ import com.calteto.rebelde.data.local.dao.RadioDao
 import com.calteto.rebelde.data.remote.RadioApiService
 import com.calteto.rebelde.data.repository.RadioRepositoryImpl
 import com.calteto.rebelde.domain.repository.RadioRepository
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -21,8 +23,8 @@ object AppModule {
     fun provideRadioApiService(): RadioApiService {
         // The Moshi converter turns JSON responses into the DTO lists.
         return Retrofit.Builder()
-            .baseUrl(RadioApiService.BASE_URL)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .baseUrl(System.getProperty("rebelde.api.url", RadioApiService.BASE_URL))
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .build()
             .create(RadioApiService::class.java)
     }
@@ -42,7 +44,7 @@ object AppModule {
      */
     @Provides
     @Singleton
-    fun provideRadioDao(db: RadioDatabase): RadioDao = db.dao
+    fun provideRadioDao(db: RadioDatabase): RadioDao = db.getDao()
 
     /**
      * One repository instance shares the single API client and DAO.

@@ -65,7 +65,7 @@ object IVooxPodcastParser {
                                     title = currentPodcastData["title"] ?: "",
                                     description = stripHtml(currentPodcastData["description"] ?: ""),
                                     imageUrl = currentPodcastData["imageUrl"],
-                                    publicationDate = parseDate(currentPodcastData["pubDate"]),
+                                    publishedAt = parseDate(currentPodcastData["pubDate"]),
                                     audioUrl = currentPodcastData["audioUrl"] ?: "",
                                     duration = currentPodcastData["duration"]
                                 )

@@ -45,11 +45,11 @@ object RadioRebeldeNewsParser {
             News(
                 id = guid,
                 title = title,
-                description = cleanContent,
+                content = cleanContent,
                 imageUrl = image,
-                pubDate = parseDate(pubDate),
-                creator = creator,
-                link = link,
+                publishedAt = parseDate(pubDate),
+                author = creator,
+                url = link,
                 category = categories.firstOrNull() ?: "General"
             )
         }

@@ -5,7 +5,7 @@ import org.jsoup.Jsoup
 
 object RadioRebeldeScraper {
 
-    private const val URL = "https://www.radiorebelde.cu/programacion/"
+    private val URL get() = System.getProperty("rebelde.programs.url", "https://www.radiorebelde.cu/programacion/")
 
     fun fetchPrograms(): List<Program> {
 
@@ -55,7 +55,7 @@ object RadioRebeldeScraper {
                         startTime = normalizeTime(start),
                         endTime = normalizeTime(end),
                         imageUrl = null,
-                        description = ""
+                        streamUrl = ""
                     )
                 )
             }

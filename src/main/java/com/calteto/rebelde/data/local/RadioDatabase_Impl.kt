@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.calteto.rebelde.data.local.dao.RadioDao
 import com.calteto.rebelde.data.local.dao.RadioDao_Impl
@@ -32,27 +32,27 @@ public class RadioDatabase_Impl : RadioDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(4,
         "df913ee761de1dd78b708a75bf64065a", "12834f8a198644e5aec4070e2d5f8938") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `news` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `imageUrl` TEXT, `publishedAt` INTEGER NOT NULL, `author` TEXT, `url` TEXT NOT NULL, `category` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `programs` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `day` TEXT NOT NULL, `startTime` TEXT NOT NULL, `endTime` TEXT NOT NULL, `imageUrl` TEXT, `streamUrl` TEXT NOT NULL, `isReserved` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `polls` (`id` TEXT NOT NULL, `question` TEXT NOT NULL, `totalVotes` INTEGER NOT NULL, `isClosed` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `news` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `imageUrl` TEXT, `publishedAt` INTEGER NOT NULL, `author` TEXT, `url` TEXT NOT NULL, `category` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `programs` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `day` TEXT NOT NULL, `startTime` TEXT NOT NULL, `endTime` TEXT NOT NULL, `imageUrl` TEXT, `streamUrl` TEXT NOT NULL, `isReserved` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `polls` (`id` TEXT NOT NULL, `question` TEXT NOT NULL, `totalVotes` INTEGER NOT NULL, `isClosed` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // The key is (id, pollId), so one option id may repeat across polls. Deleting a poll
         // deletes its options only while foreign keys are enabled, which onOpen does.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `poll_options` (`id` TEXT NOT NULL, `pollId` TEXT NOT NULL, `text` TEXT NOT NULL, `votes` INTEGER NOT NULL, PRIMARY KEY(`id`, `pollId`), FOREIGN KEY(`pollId`) REFERENCES `polls`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `poll_options` (`id` TEXT NOT NULL, `pollId` TEXT NOT NULL, `text` TEXT NOT NULL, `votes` INTEGER NOT NULL, PRIMARY KEY(`id`, `pollId`), FOREIGN KEY(`pollId`) REFERENCES `polls`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
         // Without this index, each cascade from polls scans the whole poll_options table.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_poll_options_pollId` ON `poll_options` (`pollId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `podcasts` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `imageUrl` TEXT, `publishedAt` INTEGER NOT NULL, `audioUrl` TEXT NOT NULL, `duration` TEXT, `isDownloaded` INTEGER NOT NULL, `localPath` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_poll_options_pollId` ON `poll_options` (`pollId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `podcasts` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `imageUrl` TEXT, `publishedAt` INTEGER NOT NULL, `audioUrl` TEXT NOT NULL, `duration` TEXT, `isDownloaded` INTEGER NOT NULL, `localPath` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on a fixed id keeps a single row, so reopening never adds duplicates.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'df913ee761de1dd78b708a75bf64065a')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'df913ee761de1dd78b708a75bf64065a')")
       }
 
       // Drops only the entity tables; room_master_table stays.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `news`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `programs`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `polls`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `poll_options`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `podcasts`")
+        connection.execSQL("DROP TABLE IF EXISTS `news`")
+        connection.execSQL("DROP TABLE IF EXISTS `programs`")
+        connection.execSQL("DROP TABLE IF EXISTS `polls`")
+        connection.execSQL("DROP TABLE IF EXISTS `poll_options`")
+        connection.execSQL("DROP TABLE IF EXISTS `podcasts`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -61,7 +61,7 @@ public class RadioDatabase_Impl : RadioDatabase() {
       public override fun onOpen(connection: SQLiteConnection) {
         // SQLite leaves foreign keys off on each new connection; without this the ON DELETE
         // CASCADE on poll_options never fires.
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 

@@ -4,10 +4,10 @@ import com.calteto.rebelde.data.local.dao.RadioDao
 import com.calteto.rebelde.data.local.entity.toDomain
 import com.calteto.rebelde.data.local.entity.toEntity
 import com.calteto.rebelde.data.remote.RadioApiService
+import com.calteto.rebelde.data.remote.toDomain
 import com.calteto.rebelde.domain.model.News
 import com.calteto.rebelde.domain.model.Podcast
 import com.calteto.rebelde.domain.model.Poll
-import com.calteto.rebelde.domain.model.PollOption
 import com.calteto.rebelde.domain.model.Program
 import com.calteto.rebelde.domain.repository.RadioRepository
 import com.calteto.rebelde.util.IVooxPodcastParser
@@ -17,9 +17,11 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -41,7 +43,7 @@ class RadioRepositoryImpl @Inject constructor(
         // start a refresh from the main thread.
         withContext(Dispatchers.IO) {
             val client = OkHttpClient()
-            val request = Request.Builder().url("https://www.radiorebelde.cu/feed/").build()
+            val request = Request.Builder().url(System.getProperty("rebelde.news.url", "https://www.radiorebelde.cu/feed/")).build()
             val response = client.newCall(request).execute()
             
             val newsList = response.body?.byteStream()?.let { inputStream ->
@@ -102,7 +104,7 @@ class RadioRepositoryImpl @Inject constructor(
             // for any episode whose id is still in the feed.
             val existingPodcasts = dao.getPodcasts().firstOrNull()?.associateBy { it.id } ?: emptyMap()
             
-            val url = "https://feeds.ivoox.com/feed_fg_f1414695_filtro_1.xml"
+            val url = System.getProperty("rebelde.podcasts.url", "https://feeds.ivoox.com/feed_fg_f1414695_filtro_1.xml")
             val client = OkHttpClient()
             val request = Request.Builder().url(url).build()
             val response = client.newCall(request).execute()
@@ -129,26 +131,27 @@ class RadioRepositoryImpl @Inject constructor(
         dao.updatePodcastDownloadStatus(podcastId, isDownloaded, localPath)
     }
 
-    /**
-     * A fixed in-memory poll whose option counts add up to the total (150 + 85 = 235).
-     * refreshPolls and vote leave it unchanged.
-     */
-    override fun getPolls(): Flow<List<Poll>> = flowOf(
-        listOf(
-            Poll(
-                id = "1",
-                question = "¿Cuál es su programa favorito?",
-                options = listOf(
-                    PollOption("1", "Haciendo Radio", 150),
-                    PollOption("2", "Visión", 85)
-                ),
-                totalVotes = 235,
-                false
-            )
-        )
-    )
+    // Bumped once a refresh has stored the options too: the polls query alone watches only polls.
+    private val pollsRefreshed = MutableStateFlow(0)
 
-    override suspend fun refreshPolls() { }
+    override fun getPolls(): Flow<List<Poll>> = combine(dao.getPolls(), pollsRefreshed) { entities, _ ->
+        entities.map { poll -> poll.toDomain(dao.getOptionsForPoll(poll.id).map { it.toDomain() }) }
+    }
 
-    override suspend fun vote(pollId: String, optionId: String) { }
+    override suspend fun refreshPolls() {
+        withContext(Dispatchers.IO) {
+            val polls = api.getPolls().map { it.toDomain() }
+            dao.clearPollOptions()
+            dao.clearPolls()
+            // Polls go in before their options, which poll_options' foreign key requires.
+            dao.insertPolls(polls.map { it.toEntity() })
+            dao.insertPollOptions(polls.flatMap { poll -> poll.options.map { it.toEntity(poll.id) } })
+            pollsRefreshed.update { it + 1 }
+        }
+    }
+
+    override suspend fun vote(pollId: String, optionId: String) {
+        api.vote(pollId, optionId)
+        refreshPolls()
+    }
 }

@@ -5,12 +5,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -20,52 +17,30 @@ public class NewsRowContent(
   private val items: List<List<News>>,
   private val selectedNews: MutableState<News?>,
   private val showBottomSheet: MutableState<Boolean>,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-  public
-      override operator fun invoke(
-      scope: LazyItemScope,
-      index: Int,
-      composer: Composer,
-      changed: Int,
-  ) {
-    var dirty: Int = changed
-    if (changed and 6 == 0) dirty =
-        dirty or if (composer.changed(scope)) 4 else 2
-    // Bits 1-2 record the scope and bits 4-5 the index, as 4 or 32 if changed, 2 or 16 if not.
-    if (changed and 48 == 0) dirty = dirty or if (composer.changed(index)) 32 else 16
-    // Skips when neither the scope nor the index changed.
-    if (!(dirty and 147 == 146 && composer.skipping)) {
-      if (isTraceInProgress()) traceEventStart(
-          -632812321,
-          dirty,
-          -1,
-          "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:152)"
-      )
-      // The index must lie within items. An empty row draws no cards.
-      val row = items[index]
-      Row(
-          Modifier.fillMaxWidth(),
-          horizontalArrangement = Arrangement.spacedBy(16.dp),
-          verticalAlignment = Alignment.Top
-      ) {
-        // Each card takes weight 1 after the 16 dp gaps. For example, two cards in a 360 dp row
-        // get (360 - 16) / 2 = 172 dp each.
-        for (news: News in row) {
-          // The handler is remembered per news item. A click stores the item and then flags the
-          // sheet open.
-          NewsCard(news, Modifier.weight(1f), remember(news) {
-            {
-              selectedNews.value = news
-              showBottomSheet.value = true
-            }
-          })
-        }
-        // A single card keeps half of the row width.
-        if (row.size == 1) Spacer(Modifier.weight(1f))
+) {
+  @Composable
+  public operator fun invoke(scope: LazyItemScope, index: Int) {
+    // The index must lie within items. An empty row draws no cards.
+    val row = items[index]
+    Row(
+        Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+        verticalAlignment = Alignment.Top
+    ) {
+      // Each card takes weight 1 after the 16 dp gaps. For example, two cards in a 360 dp row
+      // get (360 - 16) / 2 = 172 dp each.
+      for (news: News in row) {
+        // The handler is remembered per news item. A click stores the item and then flags the
+        // sheet open.
+        NewsCard(news, Modifier.weight(1f), remember(news) {
+          {
+            selectedNews.value = news
+            showBottomSheet.value = true
+          }
+        })
       }
-      if (isTraceInProgress()) traceEventEnd()
-    } else {
-      composer.skipToGroupEnd()
+      // A single card keeps half of the row width.
+      if (row.size == 1) Spacer(Modifier.weight(1f))
     }
   }
 }

@@ -18,7 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import com.calteto.rebelde.R
 
 @Composable
-private fun channelProfileImage() {
+fun channelProfileImage() {
     // The image fills whatever size the caller gives it and is clipped to a circle. Crop keeps the
     // aspect ratio, so a non-square drawable fills the circle without stretching. A null
     // description marks it as decorative for accessibility.

@@ -7,27 +7,27 @@ import com.calteto.rebelde.radio.RadioBand
  */
 data class PlayerUiState(
     val isPlaying: Boolean = false,
-    val currentTitle: String = "Radio Rebelde",
-    val currentSubtitle: String = "En Vivo",
-    val isLoading: Boolean = false,
+    val programTitle: String = "Radio Rebelde",
+    val channelName: String = "En Vivo",
+    val isBuffering: Boolean = false,
     val isAnalog: Boolean = false,
     val currentBand: RadioBand = RadioBand.FM,
     val signalStrength: Int = 0,
-    val radioState: String = "IDLE",
-    val errorMessage: String? = null,
+    val status: String = "IDLE",
+    val message: String? = null,
     val currentChannelIndex: Int = 0,
     val channels: List<RadioChannel> = listOf(
         RadioChannel(
             name = "Rebelde AM",
             description = "La Emisora de la Revolución",
-            streamUrl = "https://icecast.teveo.cu/kHKL7tWd",
-            isFm = false
+            url = System.getProperty("rebelde.stream.am.url", "https://icecast.teveo.cu/kHKL7tWd"),
+            isFM = false
         ),
         RadioChannel(
             name = "Rebelde FM",
             description = "La Emisora de la Revolución",
-            streamUrl = "https://icecast.teveo.cu/zrXXWK9F",
-            isFm = true
+            url = System.getProperty("rebelde.stream.fm.url", "https://icecast.teveo.cu/zrXXWK9F"),
+            isFM = true
         )
     )
 )

@@ -221,8 +221,13 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun toggleSignalSource(isAnalog: Boolean) {
-        // Forzamos siempre el modo Online; el parámetro isAnalog se ignora
-        _uiState.update { it.copy(isAnalog = false, status = "IDLE", message = null) }
+        if (isAnalog) {
+            _uiState.update { it.copy(isAnalog = true, currentBand = RadioBand.FM, message = null) }
+            startAnalogRadio()
+        } else {
+            stopAnalogRadio()
+            _uiState.update { it.copy(isAnalog = false, status = "IDLE") }
+        }
     }
 
     private fun startAnalogRadio() {

@@ -1,0 +1,6 @@
+package com.calteto.rebelde.data.remote
+
+data class NewsDto(
+    val id: String,
+    val title: String
+)
