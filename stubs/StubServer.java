@@ -1,7 +1,7 @@
 // Stand-in for the outside servers of the app, for local runs: the station's RSS news feed, its
 // programme page, the iVoox podcast feed (and its episode audio), the two icecast live streams,
 // and the polls service (RadioApiService).
-// Run: java stubs/StubServer.java PORT DIR   (listens on 127.0.0.1:PORT)
+// Run: java stubs/StubServer.java PORT DIR   (listens on 127.0.0.1:PORT; PORT 0 takes a free one)
 // GET /<path> serves DIR/<path>; in .xml/.html/.json files "{{BASE}}" becomes http://127.0.0.1:PORT.
 // Any /audio/episodio<N>.wav serves DIR/audio/episodio.wav.
 // GET /api/polls lists the polls read at start from DIR/polls.json, with their counts kept in memory;
@@ -23,11 +23,12 @@ public class StubServer {
 
     @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
-        int port = Integer.parseInt(args[0]);
         Path dir = Path.of(args[1]).toAbsolutePath().normalize();
-        base = "http://127.0.0.1:" + port;
         polls = (List<Object>) new Json(Files.readString(dir.resolve("polls.json"))).value();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // PORT 0 takes a free port; the line printed below names it.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
+        int port = server.getAddress().getPort();
+        base = "http://127.0.0.1:" + port;
         server.createContext("/", ex -> {
             try {
                 handle(ex, dir);
