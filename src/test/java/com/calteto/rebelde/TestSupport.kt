@@ -11,19 +11,28 @@ import java.net.InetSocketAddress
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /**
  * Plays Android's part for the app's media controller: creates PlaybackService and hands its real
  * binder to every bindService, which Robolectric otherwise answers with a null binder.
  */
 class PlaybackServiceRule : ExternalResource() {
+    private lateinit var controller: ServiceController<PlaybackService>
+
     override fun before() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = Intent(MediaSessionService.SERVICE_INTERFACE)
-        val service = Robolectric.buildService(PlaybackService::class.java, intent).create().get()
+        controller = Robolectric.buildService(PlaybackService::class.java, intent).create()
+        val service = controller.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, PlaybackService::class.java), service.onBind(intent)
         )
+    }
+
+    // Releases the media session: its id is kept process-wide, so the next test's service could not build one.
+    override fun after() {
+        controller.destroy()
     }
 }
 
