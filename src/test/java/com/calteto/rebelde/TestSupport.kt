@@ -24,13 +24,12 @@ class PlaybackServiceRule : ExternalResource() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = Intent(MediaSessionService.SERVICE_INTERFACE)
         controller = Robolectric.buildService(PlaybackService::class.java, intent).create()
-        val service = controller.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlaybackService::class.java), service.onBind(intent)
+            ComponentName(app, PlaybackService::class.java), controller.get().onBind(intent)
         )
     }
 
-    // Releases the media session: its id is kept process-wide, so the next test's service could not build one.
+    /** Releases the session, whose id media3 keeps in a process-wide registry, for the next test. */
     override fun after() {
         controller.destroy()
     }

@@ -91,8 +91,9 @@ class NotificationScheduler @Inject constructor(
             val currentDayOfWeek = now.get(Calendar.DAY_OF_WEEK)
             // If today is between Tuesday and Friday, check if the program time has passed today
             if (currentDayOfWeek in Calendar.TUESDAY..Calendar.FRIDAY) {
-                // Move to today's weekday, keeping the program's time
-                calendar.set(Calendar.DAY_OF_WEEK, currentDayOfWeek)
+                // Move to today's date, keeping the program's time (the week may have been pushed
+                // ahead above)
+                calendar.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE))
                 if (calendar.before(now)) {
                     // Program time has passed for today, schedule for the next day
                     if (currentDayOfWeek == Calendar.FRIDAY) {
