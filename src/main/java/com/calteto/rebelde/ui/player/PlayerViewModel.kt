@@ -163,8 +163,8 @@ class PlayerViewModel @Inject constructor(
             .setMediaId(channel.name)
             .setUri(channel.url)
             .setMediaMetadata(androidx.media3.common.MediaMetadata.Builder()
-                .setTitle(channel.name)
-                .setSubtitle(channel.description)
+                .setTitle(ProgrammingProvider.getCurrentProgram(channel.isFM))
+                .setSubtitle(channel.name)
                 .build())
             .build())
         browser?.prepare()
@@ -215,8 +215,7 @@ class PlayerViewModel @Inject constructor(
         val prog = ProgrammingProvider.getCurrentProgram(channel.isFM)
         _uiState.update { it.copy(programTitle = prog, channelName = channel.name) }
 
-        controller.setMediaItem(MediaItem.Builder().setMediaId(channel.name).setUri(channel.url).build())
-        controller.prepare()
+        loadCurrentChannel()
         if (wasPlaying) controller.play()
     }
 

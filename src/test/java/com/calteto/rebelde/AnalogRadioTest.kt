@@ -1,0 +1,81 @@
+package com.calteto.rebelde
+
+import android.content.Intent
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.calteto.rebelde.radio.RadioRebeldeFrequency
+import com.calteto.rebelde.ui.player.PlayerUiState
+import com.calteto.rebelde.ui.player.PlayerViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+
+/** J3: the Live screen's analog switch through FmRadioManager and the tuner stand-in. */
+@RunWith(AndroidJUnit4::class)
+class AnalogRadioTest {
+    @get:Rule(order = 0)
+    val server = LocalServer()
+
+    /** The Live screen's polls go to the local server; set before the activity starts. */
+    @get:Rule(order = 1)
+    val settings = object : ExternalResource() {
+        override fun before() { System.setProperty("rebelde.api.url", "${server.base}/") }
+        override fun after() { listOf("rebelde.api.url", "rebelde.tuner.stations").forEach(System::clearProperty) }
+    }
+
+    @get:Rule(order = 2)
+    val playback = PlaybackServiceRule()
+
+    @get:Rule(order = 3)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    /** Switches to analog on LiveScreen with [stations] offered; returns every state the view model took. */
+    private fun switchToAnalog(stations: String): Pair<PlayerViewModel, List<PlayerUiState>> {
+        System.setProperty("rebelde.tuner.stations", stations)
+        val vm = ViewModelProvider(rule.activity)[PlayerViewModel::class.java]
+        val history = mutableListOf<PlayerUiState>()
+        vm.viewModelScope.launch(Dispatchers.Unconfined) { vm.uiState.collect { history += it } }
+        rule.onNode(isToggleable()).performScrollTo().performClick()
+        return vm to history
+    }
+
+    private fun messages(history: List<PlayerUiState>) = history.mapNotNull { it.message }.distinct()
+
+    @Test
+    fun fallsBackTo917ThenHeadsetUnplugReturnsOnline() {
+        val (vm, history) = switchToAnalog("91700000")
+        assertEquals(listOf("96.7 FM no disponible, intentando 91.7 FM..."), messages(history))
+        rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); vm.uiState.value.signalStrength > 0 }
+        with(vm.uiState.value) { assertEquals(listOf("ACTIVE", true), listOf(status, isAnalog)) }
+        rule.onNodeWithText("Señal: ${vm.uiState.value.signalStrength}%").assertExists()
+
+        rule.activity.applicationContext.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0))
+        ShadowLooper.idleMainLooper()
+        with(vm.uiState.value) {
+            assertEquals("Auriculares desconectados (Antena necesaria)", message)
+            assertFalse(isAnalog)
+        }
+    }
+
+    @Test
+    fun nothingTunedWalksFmAmAndAlternativesToError() {
+        val (vm, history) = switchToAnalog("")
+        val expected = listOf("96.7 FM no disponible, intentando 91.7 FM...", "FM no disponible, intentando AM 670 kHz...") +
+            RadioRebeldeFrequency.AM_ALTERNATIVES.map { "Intentando AM alternativa: ${it / 1000} kHz..." } +
+            "No se pudo sintonizar"
+        assertEquals(expected, messages(history))
+        assertEquals("ERROR", vm.uiState.value.status)
+    }
+}
