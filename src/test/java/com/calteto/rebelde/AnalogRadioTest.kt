@@ -36,7 +36,7 @@ class AnalogRadioTest {
     }
 
     @get:Rule(order = 2)
-    val playback = PlaybackServiceRule()
+    val playback = AppHostRule()
 
     @get:Rule(order = 3)
     val rule = createAndroidComposeRule<MainActivity>()

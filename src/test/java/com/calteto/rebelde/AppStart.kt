@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w400dp-h800dp")
 class AppStart {
     @get:Rule(order = 0)
-    val playback = PlaybackServiceRule()
+    val playback = AppHostRule()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 class InteractTest {
     @get:Rule(order = 0)
-    val playback = PlaybackServiceRule()
+    val playback = AppHostRule()
 
     @get:Rule(order = 1)
     val server = LocalServer()

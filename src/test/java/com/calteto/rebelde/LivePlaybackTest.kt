@@ -47,7 +47,7 @@ class LivePlaybackTest {
     }
 
     @get:Rule(order = 2)
-    val playback = PlaybackServiceRule()
+    val playback = AppHostRule()
 
     @get:Rule(order = 3)
     val rule = createAndroidComposeRule<MainActivity>()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class MainActivityTest {
     @get:Rule(order = 0)
-    val playback = PlaybackServiceRule()
+    val playback = AppHostRule()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()

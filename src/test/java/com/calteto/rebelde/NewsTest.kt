@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h1000dp")
 class NewsTest {
     @get:Rule(order = 0)
-    val playback = PlaybackServiceRule()
+    val playback = AppHostRule()
 
     @get:Rule(order = 1)
     val server = LocalServer()

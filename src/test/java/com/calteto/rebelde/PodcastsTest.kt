@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class PodcastsTest {
     @get:Rule(order = 0)
-    val playback = PlaybackServiceRule()
+    val playback = AppHostRule()
 
     @get:Rule(order = 1)
     val server = LocalServer()

@@ -8,19 +8,29 @@ import androidx.test.core.app.ApplicationProvider
 import com.calteto.rebelde.playback.PlaybackService
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
 /**
- * Plays Android's part for the app's media controller: creates PlaybackService and hands its real
- * binder to every bindService, which Robolectric otherwise answers with a null binder.
+ * Plays the host's part for a test of the whole app: creates PlaybackService and hands its real
+ * binder to every bindService (Robolectric otherwise answers with a null binder), and points each
+ * outside address the app names at a closed local port, unless the test has pointed it elsewhere.
  */
-class PlaybackServiceRule : ExternalResource() {
+class AppHostRule : ExternalResource() {
     private lateinit var controller: ServiceController<PlaybackService>
+    private val offline = mutableListOf<String>()
 
     override fun before() {
+        val closed = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
+        for (setting in listOf("news", "programs", "podcasts", "stream.am", "stream.fm", "api").map { "rebelde.$it.url" }) {
+            if (System.getProperty(setting) == null) {
+                System.setProperty(setting, closed)
+                offline += setting
+            }
+        }
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = Intent(MediaSessionService.SERVICE_INTERFACE)
         controller = Robolectric.buildService(PlaybackService::class.java, intent).create()
@@ -32,6 +42,7 @@ class PlaybackServiceRule : ExternalResource() {
     /** Releases the session, whose id media3 keeps in a process-wide registry, for the next test. */
     override fun after() {
         controller.destroy()
+        offline.forEach(System::clearProperty)
     }
 }
 
