@@ -14,25 +14,21 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import coil.compose.AsyncImage
-import com.calteto.rebelde.R
+import com.calteto.rebelde.ui.RefreshHeader
+import com.calteto.rebelde.ui.RemoteImage
 import com.calteto.rebelde.ui.player.PlayerViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -48,25 +44,11 @@ fun IVooxScreen() {
     val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale("es"))
 
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Text("Podcasts", style = MaterialTheme.typography.headlineSmall, modifier = Modifier.weight(1f))
-            IconButton(onClick = { viewModel.refreshPodcasts() }) {
-                Icon(Icons.Filled.Refresh, contentDescription = "Actualizar")
-            }
-        }
-        if (uiState.isLoading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-        uiState.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        RefreshHeader("Podcasts", uiState.isLoading, uiState.error) { viewModel.refreshPodcasts() }
         LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             items(uiState.podcasts) { podcast ->
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    AsyncImage(
-                        model = podcast.imageUrl,
-                        contentDescription = null,
-                        modifier = Modifier.size(64.dp),
-                        placeholder = painterResource(R.drawable.placeholder),
-                        error = painterResource(R.drawable.placeholder),
-                        contentScale = ContentScale.Crop
-                    )
+                    RemoteImage(podcast.imageUrl, Modifier.size(64.dp))
                     Column(Modifier.weight(1f).padding(horizontal = 8.dp)) {
                         Text(podcast.title, style = MaterialTheme.typography.titleSmall)
                         Text(dateFormat.format(Date(podcast.publishedAt)), style = MaterialTheme.typography.bodySmall)

@@ -3,7 +3,6 @@ package com.calteto.rebelde.ui.news
 import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,33 +13,25 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import coil.compose.AsyncImage
-import com.calteto.rebelde.R
 import com.calteto.rebelde.domain.model.News
+import com.calteto.rebelde.ui.RefreshHeader
+import com.calteto.rebelde.ui.RemoteImage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -59,14 +50,7 @@ fun NewsScreen() {
   val rowContent = remember(rows) { NewsRowContent(rows, selectedNews, showBottomSheet) }
 
   Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-      Text("Noticias", style = MaterialTheme.typography.headlineSmall, modifier = Modifier.weight(1f))
-      IconButton(onClick = { viewModel.refreshNews() }) {
-        Icon(Icons.Filled.Refresh, contentDescription = "Actualizar")
-      }
-    }
-    if (uiState.isLoading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-    uiState.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+    RefreshHeader("Noticias", uiState.isLoading, uiState.error) { viewModel.refreshNews() }
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
       items(
           count = cats.size,
@@ -95,15 +79,7 @@ fun NewsScreen() {
           verticalArrangement = Arrangement.spacedBy(8.dp)
       ) {
         Text(news.title, style = MaterialTheme.typography.titleLarge)
-        AsyncImage(
-            model = news.imageUrl,
-            contentDescription = null,
-            modifier = Modifier.fillMaxWidth().height(200.dp),
-            placeholder = painterResource(R.drawable.placeholder),
-            error = painterResource(R.drawable.placeholder),
-            fallback = painterResource(R.drawable.placeholder),
-            contentScale = ContentScale.Crop
-        )
+        RemoteImage(news.imageUrl, Modifier.fillMaxWidth().height(200.dp))
         Text(SimpleDateFormat("dd/MM/yyyy HH:mm", Locale("es")).format(Date(news.publishedAt)))
         news.author?.let { Text(it, style = MaterialTheme.typography.labelMedium) }
         Text(news.content)
@@ -133,15 +109,7 @@ internal fun CategoryChip(cat: String, selected: Boolean, onClick: () -> Unit) {
 @Composable
 internal fun NewsCard(news: News, modifier: Modifier, onClick: () -> Unit) {
   Card(onClick = onClick, modifier = modifier) {
-    AsyncImage(
-        model = news.imageUrl,
-        contentDescription = null,
-        modifier = Modifier.fillMaxWidth().height(100.dp),
-        placeholder = painterResource(R.drawable.placeholder),
-        error = painterResource(R.drawable.placeholder),
-        fallback = painterResource(R.drawable.placeholder),
-        contentScale = ContentScale.Crop
-    )
+    RemoteImage(news.imageUrl, Modifier.fillMaxWidth().height(100.dp))
     Text(
         news.title,
         modifier = Modifier.padding(8.dp),
