@@ -225,7 +225,7 @@ class PlayerViewModel @Inject constructor(
             startAnalogRadio()
         } else {
             stopAnalogRadio()
-            _uiState.update { it.copy(isAnalog = false, status = "IDLE") }
+            _uiState.update { it.copy(isAnalog = false) }
         }
     }
 
