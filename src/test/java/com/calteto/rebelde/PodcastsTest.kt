@@ -40,15 +40,15 @@ class PodcastsTest {
 
     private var edition = ""
 
-    private fun item(id: String, date: String) = "<item><guid>$id</guid><title>Episodio $id$edition</title>" +
+    private fun item(id: String, date: String, image: String = "") = "<item><guid>$id</guid><title>Episodio $id$edition</title>" +
         "<description>&lt;p&gt;Sobre $id&lt;/p&gt;</description><pubDate>$date</pubDate>" +
-        "<itunes:duration>00:10</itunes:duration><enclosure url=\"${server.base}/$id.mp3\"/></item>"
+        "<itunes:duration>00:10</itunes:duration>$image<enclosure url=\"${server.base}/$id.mp3\"/></item>"
 
     // The older episode comes first in the feed.
     private fun openPodcasts() {
         server.route("/feed.xml") {
             "<rss xmlns:itunes=\"http://www.itunes.com/dtds/podcast-1.0.dtd\"><channel><title>Canal</title>" +
-                item("e1", "Fri, 04 Dec 2026 09:00:00 +0000") + item("e2", "Fri, 11 Dec 2026 09:00:00 +0000") +
+                item("e1", "Fri, 04 Dec 2026 09:00:00 +0000", "<itunes:image href=\"${server.base}/e1.png\"/>") + item("e2", "Fri, 11 Dec 2026 09:00:00 +0000") +
                 "</channel></rss>"
         }
         rule.onNodeWithText("Podcasts").performClick()
@@ -65,6 +65,9 @@ class PodcastsTest {
         openPodcasts()
         assertTrue(top("Episodio e2") < top("Episodio e1"))
         rule.onNodeWithText("Sobre e2").assertExists()
+        assertEquals(2, rule.onAllNodesWithText("00:10").fetchSemanticsNodes().size)
+        // e1's own image is fetched for its row.
+        rule.waitUntil(5_000) { synchronized(server.requests) { "GET /e1.png" in server.requests } }
 
         rule.onAllNodesWithContentDescription("Reproducir")[1].performClick()
         val player = ViewModelProvider(rule.activity)[PlayerViewModel::class.java]

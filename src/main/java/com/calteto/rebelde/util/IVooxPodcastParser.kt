@@ -20,6 +20,8 @@ object IVooxPodcastParser {
         // caller.
         inputStream.use { stream ->
             val parser = Xml.newPullParser()
+            // Without namespace processing the names keep their prefix, e.g. "itunes:duration".
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
             // A null encoding makes the parser detect it from the XML declaration.
             parser.setInput(stream, null)
 
