@@ -2,6 +2,8 @@ package com.calteto.rebelde
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -20,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode
  * and MainActivity as Android would, with PlaybackService bound to the app's media controller, opens
  * each screen, lets it load and writes a PNG of it to target/screens/.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
@@ -33,20 +36,23 @@ class AppStart {
     @Test
     fun start() {
         val dir = File("target/screens").apply { mkdirs() }
-        for ((title, name) in listOf("En Vivo" to "en-vivo", "Cartelera" to "cartelera", "Noticias" to "noticias", "Podcasts" to "podcasts")) {
+        // Each screen is drawn once it shows what stubs/www puts on it (Cartelera: a title of today's list).
+        for ((title, name, loaded) in listOf(
+            Triple("En Vivo", "en-vivo", hasText("Radio analógica")),
+            Triple("Cartelera", "cartelera", hasText("Haciendo Radio") or hasText("Fin de Semana en Casa") or hasText("Despertar Dominical")),
+            Triple("Noticias", "noticias", hasText("Abre sus puertas la feria del libro en la plaza central")),
+            Triple("Podcasts", "podcasts", hasText("Historias del barrio: el viejo cine")),
+        )) {
             rule.onNode(hasText(title) and hasClickAction()).performClick()
-            shoot(File(dir, "$name.png"))
+            shoot(File(dir, "$name.png"), loaded)
         }
         rule.onNodeWithContentDescription("Acerca de").performClick()
-        shoot(File(dir, "acerca-de.png"))
+        shoot(File(dir, "acerca-de.png"), hasText("La Emisora de la Revolución"))
     }
 
-    /** Lets the screen load (network and database work run off the main thread), then draws it. */
-    private fun shoot(file: File) {
-        repeat(30) {
-            Thread.sleep(100)
-            rule.mainClock.advanceTimeBy(100)
-        }
+    /** Waits until the screen shows [loaded] (network and database work run off the main thread), then draws it. */
+    private fun shoot(file: File, loaded: SemanticsMatcher) {
+        rule.waitUntilAtLeastOneExists(loaded, 30_000)
         rule.waitForIdle()
         val view = rule.activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
