@@ -10,16 +10,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calteto.rebelde.radio.RadioRebeldeFrequency
+import com.calteto.rebelde.radio.chips.MediaTekFmController
 import com.calteto.rebelde.ui.player.PlayerUiState
 import com.calteto.rebelde.ui.player.PlayerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** J3: the Live screen's analog switch through FmRadioManager and the tuner stand-in. */
@@ -61,6 +64,13 @@ class AnalogRadioTest {
         with(vm.uiState.value) { assertEquals(listOf("ACTIVE", true), listOf(status, isAnalog)) }
         rule.onNodeWithText("Señal: ${vm.uiState.value.signalStrength}%").assertExists()
 
+        // Off and straight back on: the tuner is closed when stop returns, so no late shutdown
+        // can close the one that the new start opens.
+        vm.toggleSignalSource(false)
+        assertFalse(RadioNative.tuneFrequency(91700000))
+        vm.toggleSignalSource(true)
+        assertEquals("ACTIVE", vm.uiState.value.status)
+
         rule.activity.applicationContext.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0))
         ShadowLooper.idleMainLooper()
         with(vm.uiState.value) {
@@ -77,5 +87,19 @@ class AnalogRadioTest {
             "No se pudo sintonizar"
         assertEquals(expected, messages(history))
         assertEquals("ERROR", vm.uiState.value.status)
+    }
+
+    /** A MediaTek tuner service is unbound on stop, before it connects and when its stub is missing. */
+    @Test
+    fun mediaTekControllerUnbindsOnStop() {
+        val app = shadowOf(rule.activity.application)
+        val unbound = app.unboundServiceConnections.size
+        for (connects in listOf(false, true)) {
+            val controller = MediaTekFmController(rule.activity)
+            assertTrue(controller.open())
+            if (connects) ShadowLooper.idleMainLooper()
+            controller.stop()
+        }
+        assertEquals(unbound + 2, app.unboundServiceConnections.size)
     }
 }

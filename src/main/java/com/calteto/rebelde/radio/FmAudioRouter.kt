@@ -21,7 +21,7 @@ class FmAudioRouter(
          * These values are passed unchanged to the hidden methods below, so they must match what
          * the platform expects.
          */
-        private const val DEVICE_OUT_FM = 0x1000000
+        private const val DEVICE_OUT_FM = 0x100000
         private const val DEVICE_IN_FM_TUNER = -0x7FFFE000
 
         private const val DEVICE_STATE_AVAILABLE = 1

@@ -6,6 +6,7 @@ import com.calteto.rebelde.radio.chips.FmChipDetector
 import com.calteto.rebelde.radio.chips.FmChipType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +26,9 @@ class FmRadioManager(
     private val _signalStrength = MutableStateFlow(0)
     val signalStrength: StateFlow<Int> = _signalStrength
 
+    @Volatile
     private var running = false
+    private var signalJob: Job? = null
     private var chipType: FmChipType = FmChipType.Generic
     private val audioRouter = FmAudioRouter(context)
 
@@ -49,9 +52,12 @@ class FmRadioManager(
             if (!opened) return Result.failure(Exception("No se pudo abrir chip FM"))
 
             val tuned = tune(frequency)
-            if (!tuned) return Result.failure(Exception("No se pudo sintonizar"))
+            if (!tuned) {
+                closeChip()
+                return Result.failure(Exception("No se pudo sintonizar"))
+            }
 
-            // enableAudio swallows its own failures, so start can succeed with no sound.
+            // An exception from enabling or routing the audio fails the start below.
             enableAudio()
 
             startSignalLoop()
@@ -59,6 +65,7 @@ class FmRadioManager(
             Result.success(Unit)
 
         } catch (e: Exception) {
+            closeChip()
             Result.failure(e)
         }
     }
@@ -70,14 +77,13 @@ class FmRadioManager(
      */
     fun stop() {
 
-        // Clearing the flag ends the loop after its current 2 s delay. Shutdown runs on the IO
-        // scope, so stop returns before it finishes.
+        // Cancelling the loop ends it at once, so a start right after stop runs a single loop.
+        // Shutdown finishes before stop returns, so it cannot close a tuner opened by a later start.
         running = false
+        signalJob?.cancel()
 
-        scope.launch {
-            disableAudio()
-            closeChip()
-        }
+        disableAudio()
+        closeChip()
 
         _signalStrength.value = 0
     }
@@ -93,7 +99,7 @@ class FmRadioManager(
         if (running) return
         running = true
 
-        scope.launch {
+        signalJob = scope.launch {
 
             while (running) {
 
@@ -144,21 +150,17 @@ class FmRadioManager(
 
 
     private fun enableAudio() {
-        try {
 
-            RadioNative.enableAudio()
+        RadioNative.enableAudio()
 
-            // OEM audio routing
-            audioRouter.startFmPlayback()
-
-        } catch (_: Exception) {}
+        // OEM audio routing
+        audioRouter.startFmPlayback()
     }
     private fun disableAudio() {
         try {
 
+            // The device itself is closed once, by closeChip.
             audioRouter.stopFmPlayback()
-
-            RadioNative.closeDevice()
 
         } catch (_: Exception) {}
     }

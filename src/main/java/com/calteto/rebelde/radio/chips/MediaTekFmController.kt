@@ -29,9 +29,6 @@ class MediaTekFmController(private val context: Context) : FmChipController {
                  val asInterface = stubClass.getMethod("asInterface", IBinder::class.java)
                  mService = asInterface.invoke(null, service)
                  iFmRadioServiceClass = Class.forName("com.mediatek.fmradio.IFmRadioService")
-                 // Set only after both lookups succeed; if one fails, isBound stays false and stop
-                 // will not unbind.
-                 isBound = true
                  Log.d("FM_MTK", "Connected to FM Service")
             } catch (e: Exception) {
                 Log.e("FM_MTK", "Error binding to service stub", e)
@@ -39,8 +36,8 @@ class MediaTekFmController(private val context: Context) : FmChipController {
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
+            // The binding stays until unbindService, so isBound is left for stop.
             mService = null
-            isBound = false
         }
     }
 
@@ -48,10 +45,9 @@ class MediaTekFmController(private val context: Context) : FmChipController {
         return try {
             val intent = Intent("com.mediatek.fmradio.IFmRadioService")
             intent.setClassName("com.mediatek.fmradio", "com.mediatek.fmradio.FmService")
-            // The bindService result is ignored, so true only means no exception was thrown, not
-            // that the service is connected.
-            context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
-            true
+            // True once the bind is accepted; the service connects later, and stop unbinds it.
+            isBound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+            isBound
         } catch (e: Exception) {
             Log.e("FM_MTK", "Error binding MediaTek service", e)
             false
@@ -63,14 +59,14 @@ class MediaTekFmController(private val context: Context) : FmChipController {
         return try {
             // powerUp(float freq)
             val powerUp = iFmRadioServiceClass.getMethod("powerUp", Float::class.javaPrimitiveType)
-            // The value is divided by 1000 before the call, so 96700000 becomes 96700.0.
-            powerUp.invoke(mService, frequency / 1000f)
+            // The driver takes megahertz, so 96700000 becomes 96.7.
+            powerUp.invoke(mService, frequency / 1_000_000f)
             true
         } catch (e: Exception) {
             // Falls back to tune(float) when powerUp is missing or throws.
             try {
                  val tune = iFmRadioServiceClass.getMethod("tune", Float::class.javaPrimitiveType)
-                 tune.invoke(mService, frequency / 1000f)
+                 tune.invoke(mService, frequency / 1_000_000f)
                  true
             } catch (ex: Exception) {
                 Log.e("FM_MTK", "Error tuning MTK", ex)
@@ -104,17 +100,16 @@ class MediaTekFmController(private val context: Context) : FmChipController {
     override fun stop() {
         if (mService != null) {
              try {
-                 // If powerDown throws, the unbind below is skipped too.
                  val powerDown = iFmRadioServiceClass.getMethod("powerDown", Int::class.javaPrimitiveType)
                  powerDown.invoke(mService, 0)
-                 
-                 if (isBound) {
-                     context.unbindService(connection)
-                     isBound = false
-                 }
              } catch (e: Exception) {
                  Log.e("FM_MTK", "Error stopping MTK", e)
              }
+        }
+        // Unbinds even when the service never connected, its stub was not found or powerDown threw.
+        if (isBound) {
+            context.unbindService(connection)
+            isBound = false
         }
     }
 }

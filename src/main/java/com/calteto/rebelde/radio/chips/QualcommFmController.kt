@@ -63,8 +63,8 @@ class QualcommFmController(private val context: Context) : FmChipController {
         return try {
             // setStation(int freq)
             val method = fmReceiverClass.getMethod("setStation", Int::class.javaPrimitiveType)
-            // The frequency is passed on unchanged, in hertz.
-            method.invoke(fmReceiver, frequency)
+            // The driver takes kilohertz, so 96700000 becomes 96700.
+            method.invoke(fmReceiver, frequency / 1000)
             true
         } catch (e: Exception) {
             Log.e("FM_QUALCOMM", "Error tuning", e)
