@@ -2,6 +2,7 @@ package com.calteto.rebelde
 
 import android.Manifest
 import android.app.Application
+import android.media.MediaRecorder
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
@@ -19,9 +21,26 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
+
+/** Android's part: MediaRecorder.stop throws when no audio was captured yet, here while [stopFails]. */
+@Implements(MediaRecorder::class)
+class RecorderShadow : ShadowMediaRecorder() {
+    init { last = this }
+
+    @Implementation
+    override fun stop() = if (stopFails) throw RuntimeException("stop failed") else super.stop()
+
+    companion object {
+        var last: RecorderShadow? = null
+        var stopFails = false
+    }
+}
 
 // Tall enough that the Live screen shows the whole Interact section without scrolling.
-@Config(qualifiers = "h1400dp")
+@Config(qualifiers = "h1400dp", shadows = [RecorderShadow::class])
 @RunWith(AndroidJUnit4::class)
 class InteractTest {
     @get:Rule(order = 0)
@@ -35,6 +54,7 @@ class InteractTest {
     @get:Rule(order = 2)
     val host = object : ExternalResource() {
         override fun before() {
+            RecorderShadow.stopFails = false
             System.setProperty("rebelde.api.url", "${server.base}/api/")
             shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
             server.route("/api/polls") {
@@ -84,5 +104,20 @@ class InteractTest {
         click("Enviar Mensaje")
         assertEquals("", field.fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
         assertFalse(rule.onAllNodesWithText("Audio grabado", substring = true).fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test
+    fun stopRightAfterStartAndLeavingWhileRecordingReleaseTheRecorder() {
+        RecorderShadow.stopFails = true
+        click("Grabar audio")
+        click("Detener")
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, RecorderShadow.last!!.state)
+        rule.onNodeWithText("Grabar audio").assertExists()
+        rule.onNodeWithText("Audio grabado", substring = true).assertDoesNotExist()
+
+        click("Grabar audio")
+        val recording = RecorderShadow.last!!
+        rule.activityRule.scenario.moveToState(Lifecycle.State.DESTROYED)
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recording.state)
     }
 }

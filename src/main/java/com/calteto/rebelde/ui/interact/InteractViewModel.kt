@@ -48,8 +48,18 @@ class InteractViewModel @Inject constructor(
     }
 
     fun stopRecording() {
-        // A second stop finds recorder null and skips stop() and release().
-        recorder?.apply { stop(); release() }
+        // A second stop finds recorder null and skips stop() and release(). stop() throws when no
+        // audio was captured yet; that file holds nothing to send, so it is dropped.
+        recorder?.apply {
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                audioFile?.delete()
+                audioFile = null
+            } finally {
+                release()
+            }
+        }
         recorder = null
         // The file is exposed only after stop(), once the recorder has finished writing it.
         _uiState.update { it.copy(isRecording = false, recordedFile = audioFile) }
@@ -59,5 +69,12 @@ class InteractViewModel @Inject constructor(
         // Clears the composed message and the recorded audio
         _uiState.update { it.copy(recordedFile = null, message = "") }
         audioFile = null
+    }
+
+    /** Leaving while recording frees the microphone and the recorder. */
+    override fun onCleared() {
+        recorder?.release()
+        recorder = null
+        super.onCleared()
     }
 }

@@ -42,7 +42,7 @@ class PollsViewModel @Inject constructor(
             try {
                 repository.refreshPolls()
             } catch (e: Exception) {
-                _uiState.update { it.copy(error = e.message) }
+                _uiState.update { it.copy(error = e.message ?: e.toString()) }
             } finally {
                 // Runs on success and failure, so isLoading never stays true.
                 _uiState.update { it.copy(isLoading = false) }
@@ -56,7 +56,7 @@ class PollsViewModel @Inject constructor(
                 repository.vote(pollId, optionId)
             } catch (e: Exception) {
                 // A vote failure shares the error field with refresh but never touches isLoading.
-                _uiState.update { it.copy(error = e.message) }
+                _uiState.update { it.copy(error = e.message ?: e.toString()) }
             }
         }
     }

@@ -64,8 +64,8 @@ import kotlinx.coroutines.flow.update
                 refreshPodcastsUseCase()
             } catch (e: Exception) {
                 _uiState.update {
-                    // Stores the exception's message, which may itself be null.
-                    it.copy(error = e.message)
+                    // Stores the exception's message, or its name when it has none.
+                    it.copy(error = e.message ?: e.toString())
                 }
             } finally {
                 // Runs after both success and failure, so loading always ends.

@@ -93,7 +93,7 @@ class NewsViewModel @Inject constructor(
      */
     fun refreshNews() {
         viewModelScope.launch {
-            // Clears the previous error; a failure whose message is null also leaves error null.
+            // Clears the previous error; a failure whose message is null shows by its own name.
             _uiState.update { it.copy(isLoading = true, error = null) }
             try {
                 refreshNewsUseCase()
@@ -101,7 +101,7 @@ class NewsViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        error = e.message
+                        error = e.message ?: e.toString()
                     )
                 }
             } finally {

@@ -18,6 +18,7 @@ import com.calteto.rebelde.radio.FmRadioManager
 import com.calteto.rebelde.radio.RadioBand
 import com.calteto.rebelde.radio.RadioRebeldeFrequency
 import com.calteto.rebelde.util.ProgrammingProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PlayerViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context
 ) : ViewModel() {

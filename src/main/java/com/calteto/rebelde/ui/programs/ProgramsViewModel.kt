@@ -7,6 +7,7 @@ import com.calteto.rebelde.domain.repository.RadioRepository
 import com.calteto.rebelde.domain.usecase.GetProgramsUseCase
 import com.calteto.rebelde.domain.usecase.RefreshProgramsUseCase
 import com.calteto.rebelde.util.NotificationScheduler
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProgramsViewModel @Inject constructor(
     private val getProgramsUseCase: GetProgramsUseCase,
     private val refreshProgramsUseCase: RefreshProgramsUseCase,
@@ -96,8 +98,8 @@ class ProgramsViewModel @Inject constructor(
             try {
                 refreshProgramsUseCase()
             } catch (e: Exception) {
-                // A null message leaves error null even though the refresh failed.
-                _uiState.update { it.copy(error = e.message) }
+                // An exception without a message still shows, by its own name.
+                _uiState.update { it.copy(error = e.message ?: e.toString()) }
             } finally {
                 _uiState.update { it.copy(isLoading = false) }
             }
