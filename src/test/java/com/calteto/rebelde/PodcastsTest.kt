@@ -2,6 +2,8 @@ package com.calteto.rebelde
 
 import android.app.DownloadManager
 import android.content.Intent
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.calteto.rebelde.ui.player.PlayerViewModel
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -96,6 +99,16 @@ class PodcastsTest {
         edition = " (nueva edición)"
         rule.onNodeWithContentDescription("Actualizar").performClick()
         waitForText("Episodio e2$edition")
+        rule.onNodeWithText("Descargado").assertExists()
+
+        // A feed with no episodes keeps the stored ones and the download.
+        val served = CountDownLatch(1)
+        server.route("/feed.xml") { served.await(); "<rss><channel><title>Canal</title></channel></rss>" }
+        val loading = hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)
+        rule.onNodeWithContentDescription("Actualizar").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(loading).fetchSemanticsNodes().isNotEmpty() }
+        served.countDown()
+        rule.waitUntil(5_000) { rule.onAllNodes(loading).fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Descargado").assertExists()
 
         rule.onNodeWithContentDescription("Eliminar").performClick()

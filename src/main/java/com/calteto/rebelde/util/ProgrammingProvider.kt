@@ -14,7 +14,7 @@ object ProgrammingProvider {
 
     /**
      * Each day's list must stay in start-time order and cover every minute from 0:00 to 23:59,
-     * because the lookup returns the first entry whose range contains the current minute.
+     * because the lookup returns the last entry whose range contains the current minute.
      */
     private val mondayPrograms = listOf(
         Program("Al Compás de la Noche", "Al Compás de la Noche", 0, 0, 1, 0),
@@ -104,13 +104,13 @@ object ProgrammingProvider {
             else -> tuesdayToFridayPrograms
         }
 
-        val current = programs.firstOrNull { program ->
+        val current = programs.lastOrNull { program ->
             val startTime = (program.startHour * 60 + program.startMinute)
             val endTime = (program.endHour * 60 + program.endMinute)
             // Both ends are inclusive, so neighbouring programs overlap at the hand-over minute
-            // and the earlier entry wins. On Monday, 13:30 is minute 810, which matches the news
-            // (780..810) before Panorama Deportivo. An end of 23:59 keeps the last minute of the
-            // day covered.
+            // and the later entry, the one starting then, wins. On Monday, 13:30 is minute 810,
+            // which gives Panorama Deportivo, not the news (780..810). An end of 23:59 keeps the
+            // last minute of the day covered.
             currentTimeInMinutes in startTime..endTime
         }
 

@@ -24,9 +24,9 @@ object RadioRebeldeScraper {
             val rows = table.select("tr")
             if (rows.isEmpty()) continue
 
-            // The day comes from the whole table's text, cells included, so a program title that
-            // names a weekday can decide the day.
-            val titleText = table.text().lowercase()
+            // The day comes from the header row alone, so a program title that names a weekday
+            // cannot decide it.
+            val titleText = rows[0].text().lowercase()
 
             val day = extractDay(titleText)
 
@@ -43,9 +43,8 @@ object RadioRebeldeScraper {
                 if (title.equals("Programa", true) ||
                     title.equals("Horario", true)) continue
 
-                // An unparsable range still yields a program timed "00:00"–"00:00", because the
-                // row only has to contain a colon to get here.
-                val (start, end) = parseTime(timeText)
+                // A row whose time cell holds no range is skipped.
+                val (start, end) = parseTime(timeText) ?: continue
 
                 programs.add(
                     Program(
@@ -77,7 +76,7 @@ object RadioRebeldeScraper {
         }
     }
 
-    private fun parseTime(text: String): Pair<String, String> {
+    private fun parseTime(text: String): Pair<String, String>? {
 
         val clean = text
             .replace("–", "-")
@@ -91,7 +90,7 @@ object RadioRebeldeScraper {
         return if (match != null) {
             Pair(match.groupValues[1], match.groupValues[2])
         } else {
-            Pair("00:00", "00:00")
+            null
         }
     }
 

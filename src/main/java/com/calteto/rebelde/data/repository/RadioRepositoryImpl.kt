@@ -122,8 +122,11 @@ class RadioRepositoryImpl @Inject constructor(
                 )
             }
             
-            dao.clearPodcasts()
-            dao.insertPodcasts(entities)
+            // As with news and programs, an empty feed keeps the stored episodes and their downloads.
+            if (entities.isNotEmpty()) {
+                dao.clearPodcasts()
+                dao.insertPodcasts(entities)
+            }
         }
     }
 
