@@ -1,12 +1,17 @@
 package com.calteto.rebelde.ui.interact
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Send
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 object ComposableSingletonsInteractScreen {
@@ -14,7 +19,7 @@ object ComposableSingletonsInteractScreen {
     /**
      * Held once in this object, so every recomposition reuses the same lambda instance.
      */
-    val lambda2099805647: (@Composable () -> Unit) = @Composable {
+    val messagePlaceholder: (@Composable () -> Unit) = @Composable {
         Text("Escribe un mensaje...", color = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 
@@ -22,17 +27,17 @@ object ComposableSingletonsInteractScreen {
      * Label, then an 8 dp gap, then the icon. The icon has no content description because the
      * label already names the action.
      */
-    val lambda1027815191: (@Composable RowScope.() -> Unit) = @Composable {
-        androidx.compose.material3.Text(
+    val sendButtonContent: (@Composable RowScope.() -> Unit) = @Composable {
+        Text(
             text = "Enviar Mensaje",
-            color = androidx.compose.ui.graphics.Color.Black,
-            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
+            color = Color.Black,
+            fontWeight = FontWeight.Bold
         )
-        androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(8.dp))
-        androidx.compose.material3.Icon(
-            imageVector = androidx.compose.material.icons.Icons.Default.Send,
+        Spacer(modifier = Modifier.width(8.dp))
+        Icon(
+            imageVector = Icons.Default.Send,
             contentDescription = null,
-            tint = androidx.compose.ui.graphics.Color.Black
+            tint = Color.Black
         )
     }
 }

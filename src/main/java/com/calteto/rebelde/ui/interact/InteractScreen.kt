@@ -48,7 +48,7 @@ fun InteractScreen() {
                 value = state.message,
                 onValueChange = viewModel::onMessageChange,
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = ComposableSingletonsInteractScreen.lambda2099805647
+                placeholder = ComposableSingletonsInteractScreen.messagePlaceholder
             )
             PermissionBox(Manifest.permission.RECORD_AUDIO) {
                 Button(onClick = { if (state.isRecording) viewModel.stopRecording() else viewModel.startRecording() }) {
@@ -59,7 +59,7 @@ fun InteractScreen() {
             Button(
                 onClick = viewModel::sendMessage,
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFFC107)),
-                content = ComposableSingletonsInteractScreen.lambda1027815191
+                content = ComposableSingletonsInteractScreen.sendButtonContent
             )
         } else {
             if (pollsState.isLoading) CircularProgressIndicator()

@@ -14,7 +14,7 @@ internal object ComposableSingletonsNewsScreen {
     /**
      * Shared share icon at 16 dp with a white tint. "Share" is the accessibility description.
      */
-    internal val `lambda$-1545085243`: @Composable () -> Unit = {
+    internal val shareIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Share,
             contentDescription = "Share",
@@ -25,7 +25,7 @@ internal object ComposableSingletonsNewsScreen {
     /**
      * One shared gray drag handle, so every bottom sheet using it gets the same handle.
      */
-    internal val `lambda$-1425528543`: @Composable () -> Unit = {
+    internal val dragHandle: @Composable () -> Unit = {
         BottomSheetDefaults.DragHandle(color = Color.Gray)
     }
 }

@@ -72,7 +72,7 @@ fun NewsScreen() {
     val context = LocalContext.current
     ModalBottomSheet(
         onDismissRequest = { showBottomSheet.value = false },
-        dragHandle = ComposableSingletonsNewsScreen.`lambda$-1425528543`
+        dragHandle = ComposableSingletonsNewsScreen.dragHandle
     ) {
       Column(
           Modifier.padding(16.dp).verticalScroll(rememberScrollState()),
@@ -90,7 +90,7 @@ fun NewsScreen() {
           }
           context.startActivity(Intent.createChooser(send, null))
         }) {
-          ComposableSingletonsNewsScreen.`lambda$-1545085243`()
+          ComposableSingletonsNewsScreen.shareIcon()
           Spacer(Modifier.width(8.dp))
           Text("Compartir")
         }
