@@ -27,9 +27,9 @@ class DownloadReceiver : Hilt_DownloadReceiver() {
                 val query = DownloadManager.Query().setFilterById(id)
                 val cursor = downloadManager.query(query)
                 if (cursor.moveToFirst()) {
-                    val status = cursor.getInt(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS))
-                    if (status == android.app.DownloadManager.STATUS_SUCCESSFUL) {
-                        val uri = cursor.getString(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_LOCAL_URI))
+                    val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                        val uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
                         // Repository work runs on the IO dispatcher, in a scope not tied to this
                         // receiver.
                         CoroutineScope(Dispatchers.IO).launch {

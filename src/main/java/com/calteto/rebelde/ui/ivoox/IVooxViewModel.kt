@@ -3,6 +3,7 @@ package com.calteto.rebelde.ui.ivoox
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.calteto.rebelde.domain.model.Podcast
 import com.calteto.rebelde.domain.usecase.DeleteDownloadedPodcastUseCase
 import com.calteto.rebelde.domain.usecase.DownloadPodcastUseCase
 import com.calteto.rebelde.domain.usecase.GetPodcastsUseCase
@@ -13,6 +14,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -27,8 +30,8 @@ import kotlinx.coroutines.flow.update
     private val deleteDownloadedPodcastUseCase: DeleteDownloadedPodcastUseCase,
 ) : ViewModel() {
     private val _uiState =
-        kotlinx.coroutines.flow.MutableStateFlow(IVooxUiState())
-    val uiState: kotlinx.coroutines.flow.StateFlow<IVooxUiState> = _uiState.asStateFlow()
+        MutableStateFlow(IVooxUiState())
+    val uiState: StateFlow<IVooxUiState> = _uiState.asStateFlow()
     /**
      * The podcasts observer is launched before the first refresh, so the list reaches the state
      * through the flow, not from the refresh call.
@@ -37,10 +40,10 @@ import kotlinx.coroutines.flow.update
         observePodcasts()
         refreshPodcasts()
     }
-    fun downloadPodcast(podcast: com.calteto.rebelde.domain.model.Podcast) {
+    fun downloadPodcast(podcast: Podcast) {
         downloadPodcastUseCase(podcast)
     }
-    fun deletePodcast(podcast: com.calteto.rebelde.domain.model.Podcast) {
+    fun deletePodcast(podcast: Podcast) {
         deleteDownloadedPodcastUseCase(podcast)
     }
     private fun observePodcasts() {

@@ -75,8 +75,7 @@ class NewsViewModel @Inject constructor(
     /**
      * Filtra noticias por categoría.
      */
-    private fun filterNews(newsList: List<com.calteto.rebelde.domain.model.News>, category: String): 
-            List<com.calteto.rebelde.domain.model.News> {
+    private fun filterNews(newsList: List<News>, category: String): List<News> {
         // Sorts newest first before filtering, so both branches share the same order; newsList
         // itself keeps the source order.
         val sortedList = newsList.sortedByDescending { it.publishedAt }

@@ -3,10 +3,12 @@ package com.calteto.rebelde.ui.player
 import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
+import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
@@ -86,7 +88,7 @@ class PlayerViewModel @Inject constructor(
                             )
                         }
                     }
-                    override fun onMediaMetadataChanged(mediaMetadata: androidx.media3.common.MediaMetadata) {
+                    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
                         _uiState.update { state ->
                             state.copy(
                                 programTitle = mediaMetadata.title?.toString() ?: "Radio Rebelde",
@@ -164,7 +166,7 @@ class PlayerViewModel @Inject constructor(
         browser?.setMediaItem(MediaItem.Builder()
             .setMediaId(channel.name)
             .setUri(channel.url)
-            .setMediaMetadata(androidx.media3.common.MediaMetadata.Builder()
+            .setMediaMetadata(MediaMetadata.Builder()
                 .setTitle(ProgrammingProvider.getCurrentProgram(channel.isFM))
                 .setSubtitle(channel.name)
                 .build())
@@ -177,7 +179,7 @@ class PlayerViewModel @Inject constructor(
             val mediaItem = MediaItem.Builder()
                 .setMediaId(podcast.id)
                 .setUri(podcast.audioUrl)
-                .setMediaMetadata(androidx.media3.common.MediaMetadata.Builder()
+                .setMediaMetadata(MediaMetadata.Builder()
                     .setTitle(podcast.title)
                     .setSubtitle("Podcast")
                     .setArtworkUri(podcast.imageUrl?.let { Uri.parse(it) })
@@ -247,7 +249,7 @@ class PlayerViewModel @Inject constructor(
         }
         
         val result = fmRadioManager.start(frequency)
-        android.util.Log.e("", "fm radio manager $frequency")
+        Log.e("", "fm radio manager $frequency")
 
         // Retries go in a fixed order: 96.7 FM, then 91.7 FM, then AM 670 kHz, then each AM
         // alternative in turn. Each retry recurses, so the depth is bounded by 3 plus the number
@@ -271,7 +273,7 @@ class PlayerViewModel @Inject constructor(
                 // Frequencies are in Hz, so 670000 / 1000 shows as 670 kHz.
                 val freqKHz = RadioRebeldeFrequency.AM_ALTERNATIVES[amFallbackIndex] / 1000
                 _uiState.update { it.copy(message = "Intentando AM alternativa: $freqKHz kHz...") }
-                android.util.Log.e("", "Intentando AM alternativa: $freqKHz kHz...")
+                Log.e("", "Intentando AM alternativa: $freqKHz kHz...")
                 startAnalogRadio()
             } else {
                 // No alternatives left

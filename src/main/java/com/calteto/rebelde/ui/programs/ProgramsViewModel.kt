@@ -8,6 +8,7 @@ import com.calteto.rebelde.domain.usecase.GetProgramsUseCase
 import com.calteto.rebelde.domain.usecase.RefreshProgramsUseCase
 import com.calteto.rebelde.util.NotificationScheduler
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -76,16 +77,16 @@ class ProgramsViewModel @Inject constructor(
     }
 
     private fun getCurrentDayString(): String {
-        val calendar = java.util.Calendar.getInstance()
+        val calendar = Calendar.getInstance()
         // Tuesday to Friday share one label; these strings must match Program.day values.
-        return when (calendar.get(java.util.Calendar.DAY_OF_WEEK)) {
-            java.util.Calendar.MONDAY -> "Lunes"
-            java.util.Calendar.TUESDAY, 
-            java.util.Calendar.WEDNESDAY, 
-            java.util.Calendar.THURSDAY, 
-            java.util.Calendar.FRIDAY -> "Martes-Viernes"
-            java.util.Calendar.SATURDAY -> "Sábado"
-            java.util.Calendar.SUNDAY -> "Domingo"
+        return when (calendar.get(Calendar.DAY_OF_WEEK)) {
+            Calendar.MONDAY -> "Lunes"
+            Calendar.TUESDAY, 
+            Calendar.WEDNESDAY, 
+            Calendar.THURSDAY, 
+            Calendar.FRIDAY -> "Martes-Viernes"
+            Calendar.SATURDAY -> "Sábado"
+            Calendar.SUNDAY -> "Domingo"
             else -> "Martes-Viernes"
         }
     }
