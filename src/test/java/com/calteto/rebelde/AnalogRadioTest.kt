@@ -58,7 +58,7 @@ class AnalogRadioTest {
 
     @Test
     fun fallsBackTo917ThenHeadsetUnplugReturnsOnline() {
-        val (vm, history) = switchToAnalog("91700000")
+        val (vm, history) = switchToAnalog("${RadioRebeldeFrequency.FM_ALTERNATIVE}")
         assertEquals(listOf("96.7 FM no disponible, intentando 91.7 FM..."), messages(history))
         rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); vm.uiState.value.signalStrength > 0 }
         with(vm.uiState.value) { assertEquals(listOf("ACTIVE", true), listOf(status, isAnalog)) }
@@ -67,7 +67,7 @@ class AnalogRadioTest {
         // Off and straight back on: the tuner is closed when stop returns, so no late shutdown
         // can close the one that the new start opens.
         vm.toggleSignalSource(false)
-        assertFalse(RadioNative.tuneFrequency(91700000))
+        assertFalse(RadioNative.tuneFrequency(RadioRebeldeFrequency.FM_ALTERNATIVE))
         vm.toggleSignalSource(true)
         assertEquals("ACTIVE", vm.uiState.value.status)
 

@@ -238,14 +238,14 @@ class PlayerViewModel @Inject constructor(
         val frequency = when (band) {
             RadioBand.FM -> {
                 // Values are in Hz: 96700000 is 96.7 MHz.
-                if (fmFallbackIndex == 0) 96700000
-                else 91700000
+                if (fmFallbackIndex == 0) RadioRebeldeFrequency.FM_HAVANA
+                else RadioRebeldeFrequency.FM_ALTERNATIVE
             }
             RadioBand.AM -> {
-                if (amFallbackIndex == -1) 670000 // 0.67 MHz
-                else RadioRebeldeFrequency.AM_ALTERNATIVES.getOrNull(amFallbackIndex) ?: 670000
+                if (amFallbackIndex == -1) RadioRebeldeFrequency.AM_DEFAULT // 0.67 MHz
+                else RadioRebeldeFrequency.AM_ALTERNATIVES.getOrNull(amFallbackIndex) ?: RadioRebeldeFrequency.AM_DEFAULT
             }
-            else -> 670000 // Default to AM for general analog requests
+            else -> RadioRebeldeFrequency.AM_DEFAULT // Default to AM for general analog requests
         }
         
         val result = fmRadioManager.start(frequency)
