@@ -5,5 +5,5 @@ object InteractScreenNullContentType : (Any?) -> Any? {
     /**
      * The argument is ignored, so all items share one type.
      */
-    override operator fun invoke(index: Any?): Any? { return null }
+    override operator fun invoke(item: Any?): Any? { return null }
 }

@@ -5,5 +5,5 @@ object PollsSectionNullContentType : (Any?) -> Any? {
     /**
      * The argument is ignored, so every poll shares one type.
      */
-    override operator fun invoke(index: Any?): Any? { return null }
+    override operator fun invoke(item: Any?): Any? { return null }
 }

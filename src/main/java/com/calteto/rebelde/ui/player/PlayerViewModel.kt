@@ -37,7 +37,7 @@ class PlayerViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context
 ) : ViewModel() {
     
-    private var browser: MediaController? = null
+    private var mediaController: MediaController? = null
     private var fmJob: Job? = null
     private val fmRadioManager = FmRadioManager(context)
     
@@ -60,12 +60,12 @@ class PlayerViewModel @Inject constructor(
         val sessionToken = SessionToken(context, ComponentName(context, PlaybackService::class.java))
         val controllerFuture = MediaController.Builder(context, sessionToken).buildAsync()
         
-        // The listener runs on the main executor. Until it assigns browser, the playback actions
-        // return early because browser is still null.
+        // The listener runs on the main executor. Until it assigns mediaController, the playback
+        // actions return early because mediaController is still null.
         controllerFuture.addListener({
             try {
-                browser = controllerFuture.get()
-                browser?.addListener(object : Player.Listener {
+                mediaController = controllerFuture.get()
+                mediaController?.addListener(object : Player.Listener {
                     override fun onIsPlayingChanged(isPlaying: Boolean) {
                         _uiState.update { it.copy(isPlaying = isPlaying) }
                     }
@@ -146,7 +146,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun togglePlayPause() {
-        val controller = browser ?: return
+        val controller = mediaController ?: return
         // Analog mode does not use the media controller.
         if (_uiState.value.isAnalog) return
 
@@ -163,7 +163,7 @@ class PlayerViewModel @Inject constructor(
 
     private fun loadCurrentChannel() {
         val channel = _uiState.value.channels[_uiState.value.currentChannelIndex]
-        browser?.setMediaItem(MediaItem.Builder()
+        mediaController?.setMediaItem(MediaItem.Builder()
             .setMediaId(channel.name)
             .setUri(channel.url)
             .setMediaMetadata(MediaMetadata.Builder()
@@ -171,11 +171,11 @@ class PlayerViewModel @Inject constructor(
                 .setSubtitle(channel.name)
                 .build())
             .build())
-        browser?.prepare()
+        mediaController?.prepare()
     }
 
     fun playPodcast(podcast: Podcast) {
-        browser?.let { controller ->
+        mediaController?.let { controller ->
             val mediaItem = MediaItem.Builder()
                 .setMediaId(podcast.id)
                 .setUri(podcast.audioUrl)
@@ -203,7 +203,7 @@ class PlayerViewModel @Inject constructor(
     fun playPrevious() = switchChannel(-1)
 
     private fun switchChannel(offset: Int) {
-        val controller = browser ?: return
+        val controller = mediaController ?: return
         // Read before the item is replaced, so the new channel starts only if the old one was
         // playing.
         val wasPlaying = controller.isPlaying
@@ -301,7 +301,7 @@ class PlayerViewModel @Inject constructor(
     override fun onCleared() {
         stopAnalogRadio()
         headphoneMonitor.unregister(context)
-        browser?.release()
+        mediaController?.release()
         super.onCleared()
     }
 }
