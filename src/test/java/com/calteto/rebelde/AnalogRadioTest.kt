@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J3: the Live screen's analog switch through FmRadioManager and the tuner stand-in. */
+/** The Live screen's analog switch through FmRadioManager and the tuner stand-in. */
 @RunWith(AndroidJUnit4::class)
 class AnalogRadioTest {
     @get:Rule(order = 0)

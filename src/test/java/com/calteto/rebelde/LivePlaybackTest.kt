@@ -25,7 +25,7 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 
-/** J2: the live channels played through PlaybackService, driven from LiveScreen. */
+/** The live channels played through PlaybackService, driven from LiveScreen. */
 @RunWith(AndroidJUnit4::class)
 class LivePlaybackTest {
     @get:Rule(order = 0)

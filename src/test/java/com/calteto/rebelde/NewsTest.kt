@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J5: the Noticias tab, as NewsScreen gets NewsViewModel from the navigation entry. */
+/** The Noticias tab, as NewsScreen gets NewsViewModel from the navigation entry. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1000dp")
