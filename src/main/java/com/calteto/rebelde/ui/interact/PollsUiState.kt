@@ -3,7 +3,8 @@ package com.calteto.rebelde.ui.interact
 import com.calteto.rebelde.domain.model.Poll
 
 /**
- * error stays null with no failure, or when the exception had no message.
+ * error stays null until a refresh or vote fails; it then holds the exception's message, or its
+ * name when it has none.
  */
 data class PollsUiState(
     val polls: List<Poll> = emptyList(),
