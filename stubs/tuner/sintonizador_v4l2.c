@@ -36,9 +36,9 @@ JNIEXPORT jboolean JNICALL Java_com_calteto_rebelde_RadioNative_openDevice(JNIEn
     return JNI_TRUE;
 }
 
-JNIEXPORT jboolean JNICALL Java_com_calteto_rebelde_RadioNative_tuneFrequency(JNIEnv *env, jobject thiz, jint frequencyKhz) {
-    if (!device_open || !station_listed(env, frequencyKhz)) return JNI_FALSE;
-    tuned = frequencyKhz;
+JNIEXPORT jboolean JNICALL Java_com_calteto_rebelde_RadioNative_tuneFrequency(JNIEnv *env, jobject thiz, jint frequencyHz) {
+    if (!device_open || !station_listed(env, frequencyHz)) return JNI_FALSE;
+    tuned = frequencyHz;
     return JNI_TRUE;
 }
 

@@ -7,7 +7,7 @@ object RadioNative {
     }
 
     external fun openDevice(): Boolean
-    external fun tuneFrequency(frequencyKhz: Int): Boolean
+    external fun tuneFrequency(frequencyHz: Int): Boolean
     external fun getSignalStrength(): Int
     external fun closeDevice()
     external fun enableAudio(): Boolean
