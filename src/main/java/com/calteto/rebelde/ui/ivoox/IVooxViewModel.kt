@@ -29,8 +29,7 @@ import kotlinx.coroutines.flow.update
     private val downloadPodcastUseCase: DownloadPodcastUseCase,
     private val deleteDownloadedPodcastUseCase: DeleteDownloadedPodcastUseCase,
 ) : ViewModel() {
-    private val _uiState =
-        MutableStateFlow(IVooxUiState())
+    private val _uiState = MutableStateFlow(IVooxUiState())
     val uiState: StateFlow<IVooxUiState> = _uiState.asStateFlow()
     /**
      * The podcasts observer is launched before the first refresh, so the list reaches the state
